@@ -1,0 +1,33 @@
+package com.prinotor.game.powerupsthatkill;
+
+import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+
+/**
+ * Splash scene that shows the logo full screen for 2.5 seconds and then opens the menu.
+ */
+public class OurLogo extends Scene {
+	MainActivity activity = MainActivity.getSharedInstance();
+	DelayModifier delay = new DelayModifier(2.5f);
+	public OurLogo() {
+		MainActivity.scene = 8;
+		Sprite aeLogo = new Sprite(0, 0, 1920, 1080, activity.mLogoTextureRegion, activity.getVertexBufferObjectManager());
+		aeLogo.setPosition(960 - aeLogo.getWidth()/2, 540 - aeLogo.getHeight()/2);
+		attachChild(aeLogo);
+		registerEntityModifier(delay);
+		
+		registerUpdateHandler(new IUpdateHandler() {
+			public void reset() {}
+			
+			public void onUpdate(float pSecondsElapsed) {
+				// Checked every frame once the delay has run out, so a new Menu is built on every
+				// update until the scene is replaced.
+				if(delay.isFinished()) {
+					activity.setCurrentScene(new Menu());
+				}
+			}
+		});
+	}
+}
