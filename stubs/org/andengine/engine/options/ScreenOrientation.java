@@ -1,0 +1,6 @@
+/* Stand-in for the AndEngine GLES2 engine, which no registry serves: no renderer, no sound output (see README). */
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	LANDSCAPE_FIXED
+}

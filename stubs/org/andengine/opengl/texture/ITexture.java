@@ -1,0 +1,11 @@
+/* Stand-in for the AndEngine GLES2 engine, which no registry serves: no renderer, no sound output (see README). */
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+	public int getWidth();
+
+	public int getHeight();
+
+	/** Nothing is uploaded anywhere. */
+	public void load();
+}
