@@ -409,6 +409,7 @@ public class GameOver extends Scene
                         // later screens.
                         pointsLength.setWidth(960);
                         activity.prefs.edit().putInt("LastLength", 960).commit();
+                        activity.prefs.edit().putBoolean("Finished", true).commit();
                         done = true;
                     }
                     

@@ -707,6 +707,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 	public void onPause(){
 		// Any pause, such as leaving the app or turning off the screen, ends the activity. The
 		// game never resumes mid-session.
+		super.onPause();
 		finish();
 	}
 	/**
