@@ -1,15 +1,23 @@
 package com.prinotor.game.powerupsthatkill;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+import java.util.function.IntUnaryOperator;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -40,8 +48,59 @@ class Game {
 		activity = controller.get();
 	}
 
+	/** The game's saved points, also before it starts. */
+	static SharedPreferences points() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("points", Context.MODE_PRIVATE);
+	}
+
 	void run(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(seconds * 1000)));
+	}
+
+	/** Exactly n engine frames (one each 16 ms). */
+	void frames(int n) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16L * n));
+	}
+
+	void runUntil(BooleanSupplier condition, double seconds) {
+		for (int frame = 0; frame < seconds * 60 && !condition.getAsBoolean(); frame++) {
+			frames(1);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Past the two splash screens. */
+	void menu() {
+		run(5.2);
+	}
+
+	/** From a new run, steers into the left wall before GO: the run ends with 0 points. */
+	void crash() {
+		hold(LEFT, 2.7);
+		run(2.5);
+	}
+
+	ProceduralGeneration procede() {
+		return ProceduralGeneration.instance;
+	}
+
+	/** Hands the playfield a Random of the test's own: nextInt(bound) answers with answer(bound). */
+	void random(IntUnaryOperator answer) throws Exception {
+		Field rand = ProceduralGeneration.class.getDeclaredField("rand");
+		rand.setAccessible(true);
+		rand.set(procede(), new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return answer.applyAsInt(bound);
+			}
+		});
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object target, String name) throws Exception {
+		Field field = target.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(target);
 	}
 
 	void down(int keyCode) {
