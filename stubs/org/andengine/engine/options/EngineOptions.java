@@ -6,22 +6,16 @@ import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
 public class EngineOptions {
 	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
 	private final Camera mCamera;
 	private final AudioOptions mAudioOptions = new AudioOptions();
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final RatioResolutionPolicy pResolutionPolicy, final Camera pCamera) {
 		this.mFullscreen = pFullscreen;
-		this.mScreenOrientation = pScreenOrientation;
 		this.mCamera = pCamera;
 	}
 
 	public boolean isFullscreen() {
 		return this.mFullscreen;
-	}
-
-	public ScreenOrientation getScreenOrientation() {
-		return this.mScreenOrientation;
 	}
 
 	public Camera getCamera() {
@@ -32,16 +26,12 @@ public class EngineOptions {
 		return this.mAudioOptions;
 	}
 
+	/** Audio is always available: nothing is output. */
 	public static class AudioOptions {
-		private boolean mNeedsSound;
-		private boolean mNeedsMusic;
-
 		public void setNeedsSound(final boolean pNeedsSound) {
-			this.mNeedsSound = pNeedsSound;
 		}
 
 		public void setNeedsMusic(final boolean pNeedsMusic) {
-			this.mNeedsMusic = pNeedsMusic;
 		}
 	}
 }

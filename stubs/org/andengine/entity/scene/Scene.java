@@ -9,12 +9,11 @@ import org.andengine.input.touch.TouchEvent;
 
 /** The root of what the engine shows; a touch goes to the registered areas that contain it. */
 public class Scene extends Entity {
-	private Background mBackground;
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private IOnAreaTouchListener mOnAreaTouchListener;
 
+	/** Nothing is drawn. */
 	public void setBackground(final Background pBackground) {
-		this.mBackground = pBackground;
 	}
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
