@@ -122,6 +122,15 @@ class Game {
 		up(keyCode);
 	}
 
+	/** Holds LEFT or RIGHT until the ship is less than a step (6 px) from x. */
+	void steerTo(float x) {
+		Entity ship = Ship.instance.bottom;
+		int key = x < ship.getX() ? LEFT : RIGHT;
+		down(key);
+		runUntil(() -> Math.abs(ship.getX() - x) < 6, 4);
+		up(key);
+	}
+
 	/** A touch at a point of the 1920x1080 camera. */
 	void touch(float x, float y) {
 		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

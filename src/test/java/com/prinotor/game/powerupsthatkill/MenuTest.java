@@ -82,7 +82,7 @@ public class MenuTest {
 	public void touchOnStartStartsAGame() {
 		Game game = new Game();
 		game.menu();
-		game.touch(207, 575);
+		game.touch(250, 578);
 		assertTrue(game.activity.getCurrentScene() instanceof GameScene);
 		assertEquals(3, MainActivity.scene);
 	}

@@ -38,9 +38,7 @@ public class PowerUpsTest {
 		Sprite item = Game.field(procede, SPRITES[kind]);
 		game.runUntil(item::isVisible, 12);
 		assertEquals(36, procede.score);
-		game.down(Game.LEFT);
-		game.frames(13);
-		game.up(Game.LEFT);
+		game.steerTo(item.getX() + item.getWidth() / 2 - 32);
 		game.runUntil(() -> !item.isVisible(), 2);
 	}
 
@@ -137,8 +135,8 @@ public class PowerUpsTest {
 			assertEquals(704, left[i].getWidth(), 0);
 			assertEquals(1216, right[i].getX(), 0);
 		}
-		game.hold(Game.RIGHT, 0.7);
-		assertTrue(Ship.instance.bottom.getX() > 1088);
+		// Past the old gap's right wall, inside the wider gap.
+		game.steerTo(1120);
 		game.runUntil(() -> procede.score == taken + 27, 5);
 		game.frames(1);
 		assertEquals(928, Ship.instance.bottom.getX(), 0);
