@@ -171,6 +171,7 @@ public class ProceduralGeneration extends Entity {
 			shipDirection = true;
 			scoreText.setRotation(0);
 			scoreText.setColor(1, 1, 1);
+			scoreText.setText("Score: " + score);
 			speed = 16;
 			tempSpeed = speed;
 			readyText = new Text(20, -300, activity.mDefaultFont, "READY?!", "READY?!".length(), activity.getVertexBufferObjectManager());
@@ -718,6 +719,7 @@ public class ProceduralGeneration extends Entity {
 						ship.bottom.registerEntityModifier(new AlphaModifier(2.5f, 1, 0));
 						ship.left.registerEntityModifier(new AlphaModifier(2.5f, 1, 0));
 						ship.right.registerEntityModifier(new AlphaModifier(2.5f, 1, 0));
+						break;
 					}					
 					}
 				}

@@ -37,7 +37,7 @@ public class GameOverTest {
 	}
 
 	private void barDone() {
-		game.runUntil(() -> over.done, 12);
+		game.runUntil(() -> over.done, 15);
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package com.prinotor.game.powerupsthatkill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.BooleanSupplier;
+
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -33,6 +35,13 @@ public class RunTest {
 		game.up(Game.RIGHT);
 		game.frames(5);
 		assertEquals(958, ship.getX(), 0);
+		game.down(Game.RIGHT);
+		game.runUntil(() -> MainActivity.scene == 5, 4);
+		game.up(Game.RIGHT);
+		game.runUntil(() -> GameOver.instance.done, 4);
+		game.press(Game.O);
+		game.frames(1);
+		assertTrue(game.texts().contains("[Score: 0]"));
 	}
 
 	@Test
@@ -71,16 +80,21 @@ public class RunTest {
 	}
 
 	@Test
-	public void touchingAWallSavesThePointsAndEndsInGameOver() throws Exception {
-		Game.points().edit().putInt("TotalPoints", 40).commit();
+	public void touchingTwoWallsAtOnceSavesThePointsOnceAndEndsInGameOver() throws Exception {
+		Game.points().edit().putInt("TotalPoints", 100000).commit();
 		game.menu();
 		game.press(Game.O);
-		game.runUntil(() -> game.procede().score == 5, 5);
-		game.down(Game.LEFT);
-		game.runUntil(() -> Game.points().getInt("TotalPoints", 0) > 40, 1);
-		game.up(Game.LEFT);
+		// The spread falls at 36 points; from 18 points the gap drifts left as far as it goes.
+		game.random(bound -> bound == 7 ? 6 : bound == 3 ? 2 : 1);
+		Sprite spread = Game.field(game.procede(), "spread");
+		followTheGap(spread::isVisible);
+		// Left of 704, its peak just left of the spread: the spread meets it as it spans two wall rows,
+		// and taking it widens both over the ship.
+		game.steerTo(spread.getX() - 36);
+		game.runUntil(() -> Game.points().getInt("TotalPoints", 0) > 100000, 2);
 		int score = game.procede().score;
-		assertEquals(40 + score, Game.points().getInt("TotalPoints", 0));
+		assertTrue(score >= 36);
+		assertEquals(100000 + score, Game.points().getInt("TotalPoints", 0));
 		Sprite wall = ((Sprite[]) Game.field(game.procede(), "rectLeft"))[0];
 		float y = wall.getY();
 		game.frames(3);
@@ -89,6 +103,29 @@ public class RunTest {
 		assertTrue(Ship.instance.bottom.getAlpha() < 1);
 		game.runUntil(() -> MainActivity.scene == 5, 3);
 		assertTrue(game.activity.getCurrentScene() instanceof GameOver);
-		assertEquals(40 + score, Game.points().getInt("TotalPoints", 0));
+		assertEquals(100000 + score, Game.points().getInt("TotalPoints", 0));
+	}
+
+	/** Until the condition holds, steers a step at a time toward the middle of the gap in the wall row at the ship's base. */
+	private void followTheGap(BooleanSupplier condition) throws Exception {
+		Sprite[] left = Game.field(game.procede(), "rectLeft");
+		Sprite[] right = Game.field(game.procede(), "rectRight");
+		Rectangle ship = Ship.instance.bottom;
+		for (int frame = 0; frame < 20 * 60 && !condition.getAsBoolean(); frame++) {
+			int row = 0;
+			while (row < 8 && !(left[row].getY() <= ship.getY() && ship.getY() < left[row].getY() + 135)) {
+				row++;
+			}
+			float middle = (left[row].getWidth() + right[row].getX()) / 2 - 32;
+			if (Math.abs(ship.getX() - middle) < 6) {
+				game.frames(1);
+			} else {
+				int key = ship.getX() < middle ? Game.RIGHT : Game.LEFT;
+				game.down(key);
+				game.frames(1);
+				game.up(key);
+			}
+		}
+		assertTrue(condition.getAsBoolean());
 	}
 }
