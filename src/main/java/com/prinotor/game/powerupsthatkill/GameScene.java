@@ -103,6 +103,9 @@ public class GameScene extends Scene {
 	
 		ship.bottom.setPosition(960-ship.bottom.getWidth()/2,980);
 		ship.bottom.setRotation(0);
+		// A direction key let go after the run ended leaves its flight handler on this scene.
+		this.unregisterUpdateHandler(activity.flyLeft);
+		this.unregisterUpdateHandler(activity.flyRight);
 		
 		// The three ship parts fade in from invisible over 2 seconds.
 		ship.bottom.registerEntityModifier(new AlphaModifier(2f, 0, 1));

@@ -729,14 +729,18 @@ public class MainActivity extends SimpleBaseGameActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 21 and 22 are Android's DPAD_LEFT and DPAD_RIGHT, and 19 and 20 are DPAD_UP and
-		// DPAD_DOWN. In scene 3 they start flight. The handler goes onto the current scene, so it
-		// ends if the scene changes.
+		// DPAD_DOWN. In scene 3 they start flight, in place of any flight already on, so a
+		// repeated down event or both keys down leave one handler for onKeyUp to remove. The
+		// handler goes onto the current scene, so it ends if the scene changes.
 		if(keyCode == 21 && scene == 3){
+			getCurrentScene().unregisterUpdateHandler(flyLeft);
+			getCurrentScene().unregisterUpdateHandler(flyRight);
 			getCurrentScene().registerUpdateHandler(flyLeft);
 			flyTimer = 0;
 		}
 		if(keyCode == 22 && scene == 3){
-
+			getCurrentScene().unregisterUpdateHandler(flyLeft);
+			getCurrentScene().unregisterUpdateHandler(flyRight);
 			getCurrentScene().registerUpdateHandler(flyRight);
 			flyTimer = 1;
 		}

@@ -35,13 +35,26 @@ public class RunTest {
 		game.up(Game.RIGHT);
 		game.frames(5);
 		assertEquals(958, ship.getX(), 0);
+		// A held key repeats its down event, and both keys may be down at once.
+		game.down(Game.RIGHT);
+		game.down(Game.RIGHT);
+		game.up(Game.RIGHT);
+		game.frames(5);
+		assertEquals(958, ship.getX(), 0);
+		game.down(Game.LEFT);
+		game.down(Game.RIGHT);
+		game.up(Game.LEFT);
+		game.frames(5);
+		assertEquals(958, ship.getX(), 0);
+		game.up(Game.RIGHT);
 		game.down(Game.RIGHT);
 		game.runUntil(() -> MainActivity.scene == 5, 4);
 		game.up(Game.RIGHT);
 		game.runUntil(() -> GameOver.instance.done, 4);
 		game.press(Game.O);
-		game.frames(1);
+		game.frames(5);
 		assertTrue(game.texts().contains("[Score: 0]"));
+		assertEquals(928, ship.getX(), 0);
 	}
 
 	@Test
