@@ -47,9 +47,6 @@ public class Ship {
 			this.mSpeedTextureRegion = TextureRegionFactory.extractFromTexture(this.mSpeedTexture);
 		}
 		catch (final IOException e) {
-			// On a failed asset load this keeps logging the same error and never returns, so the
-			// ship is never built.
-			while(true)
 			Debug.e(e);
 		}
 		
