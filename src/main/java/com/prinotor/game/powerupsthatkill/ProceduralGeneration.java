@@ -150,6 +150,7 @@ public class ProceduralGeneration extends Entity {
 		shipColor = -1;
 		wallColor = -1;
 		width = 0;
+		widthAdj = false;
 		tempScore = -10;
 		itemColor = -1;
 		
