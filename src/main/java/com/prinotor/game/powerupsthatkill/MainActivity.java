@@ -728,17 +728,17 @@ public class MainActivity extends SimpleBaseGameActivity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 21 and 22 are Android's DPAD_LEFT and DPAD_RIGHT, and 19 and 20 are DPAD_UP and
-		// DPAD_DOWN. In scene 3 they start flight, in place of any flight already on, so a
+		// In scene 3 the left and right keys start flight, in place of any flight already on, so a
 		// repeated down event or both keys down leave one handler for onKeyUp to remove. The
-		// handler goes onto the current scene, so it ends if the scene changes.
-		if(keyCode == 21 && scene == 3){
+		// handler goes onto the current scene, so it ends if the scene changes. The controller's
+		// O, U, Y and A buttons send BUTTON_A, BUTTON_X, BUTTON_Y and BUTTON_B.
+		if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && scene == 3){
 			getCurrentScene().unregisterUpdateHandler(flyLeft);
 			getCurrentScene().unregisterUpdateHandler(flyRight);
 			getCurrentScene().registerUpdateHandler(flyLeft);
 			flyTimer = 0;
 		}
-		if(keyCode == 22 && scene == 3){
+		if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && scene == 3){
 			getCurrentScene().unregisterUpdateHandler(flyLeft);
 			getCurrentScene().unregisterUpdateHandler(flyRight);
 			getCurrentScene().registerUpdateHandler(flyRight);
@@ -746,14 +746,14 @@ public class MainActivity extends SimpleBaseGameActivity {
 		}
 		// cursorPos has no bounds here. Only the values 0 (music) and 1 (sound) have any effect
 		// below.
-		if(keyCode == 20 && scene == 2){
+		if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && scene == 2){
 			Options.cursorPos ++;
 		}
-		if(keyCode == 19 && scene == 2){
+		if(keyCode == KeyEvent.KEYCODE_DPAD_UP && scene == 2){
 			Options.cursorPos --;
 		}
 		//A saves the volume settings
-		if(keyCode == 97 && scene == 2){
+		if(keyCode == KeyEvent.KEYCODE_BUTTON_B && scene == 2){
 			// Each commit writes synchronously. The values are read back right after, so they must
 			// be stored first.
 			prefs.edit().putInt("MusicVol", Options.musicVol).commit();
@@ -826,40 +826,39 @@ public class MainActivity extends SimpleBaseGameActivity {
 			}
 		}
 		//left lowers music volume
-		if(keyCode == 21 && scene == 2 && Options.cursorPos == 0 && Options.musicVol != 0){
+		if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && scene == 2 && Options.cursorPos == 0 && Options.musicVol != 0){
 			Options.musicVol -=10;
 		}
 		//right raises music volume
-		if(keyCode == 22  && scene == 2 && Options.cursorPos == 0 && Options.musicVol != 100){
+		if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT  && scene == 2 && Options.cursorPos == 0 && Options.musicVol != 100){
 			Options.musicVol +=10;
 		}
 		//left lowers sound volume
-		if(keyCode == 21 && scene == 2 && Options.cursorPos == 1 && Options.soundVol != 0){
+		if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && scene == 2 && Options.cursorPos == 1 && Options.soundVol != 0){
 			Options.soundVol -=10;
 		}
 		//right raises sound volume
-		if(keyCode == 22  && scene == 2 && Options.cursorPos == 1 && Options.soundVol != 100){
+		if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT  && scene == 2 && Options.cursorPos == 1 && Options.soundVol != 100){
 			Options.soundVol +=10;
 		}
-		// 96 is KEYCODE_BUTTON_A, 99 is KEYCODE_BUTTON_X and 100 is KEYCODE_BUTTON_Y. These
-		// branches do not set scene themselves; the new scene must set it.
-		if(keyCode == 96 && scene == 1){
+		// These branches do not set scene themselves; the new scene must set it.
+		if(keyCode == KeyEvent.KEYCODE_BUTTON_A && scene == 1){
 			mMenuSelectionSound.play();
 			setCurrentScene(GameScene.getSharedInstance());
 			// Values are reset after the scene is set, on the same shared GameScene instance that
 			// is reused across rounds.
 			GameScene.getSharedInstance().resetValues();
 		}
-		if(keyCode == 99 && scene == 1){
+		if(keyCode == KeyEvent.KEYCODE_BUTTON_X && scene == 1){
 			mMenuSelectionSound.play();
 			setCurrentScene(new Options());
 		}
-		if(keyCode == 100 && scene == 1){
+		if(keyCode == KeyEvent.KEYCODE_BUTTON_Y && scene == 1){
 			mMenuSelectionSound.play();
 			setCurrentScene(new Instructions());
 		}
 		//A to exit
-		if(keyCode == 97 && scene == 1){
+		if(keyCode == KeyEvent.KEYCODE_BUTTON_B && scene == 1){
 			getCurrentScene().detachChildren();
 			getCurrentScene().clearUpdateHandlers();
 	        getCurrentScene().clearEntityModifiers();
@@ -867,36 +866,36 @@ public class MainActivity extends SimpleBaseGameActivity {
 			finish();
 		}
 		//A to menu
-		if(keyCode == 97 && scene == 2){
+		if(keyCode == KeyEvent.KEYCODE_BUTTON_B && scene == 2){
 			setCurrentScene(Menu.getSharedInstance());
 			scene = 1;
 		}
 		//O to game
-		if(keyCode == 96 && scene == 5 && GameOver.getSharedInstance().done){
+		if(keyCode == KeyEvent.KEYCODE_BUTTON_A && scene == 5 && GameOver.getSharedInstance().done){
 			setCurrentScene(GameScene.getSharedInstance());
 			GameScene.getSharedInstance().resetValues();
 		}
 		//Y to credits
-		if(keyCode == 100 && scene == 5 && GameOver.getSharedInstance().done){
+		if(keyCode == KeyEvent.KEYCODE_BUTTON_Y && scene == 5 && GameOver.getSharedInstance().done){
 			setCurrentScene(new Credits());
 		}
 		//A to exit
-		if(keyCode == 97 && scene == 5 && GameOver.getSharedInstance().done){
+		if(keyCode == KeyEvent.KEYCODE_BUTTON_B && scene == 5 && GameOver.getSharedInstance().done){
 			ship.bottom.detachSelf();
 			finish();
 		}
 		//U to menu
-		if(keyCode == 99 && scene == 5){
+		if(keyCode == KeyEvent.KEYCODE_BUTTON_X && scene == 5){
 			setCurrentScene(Menu.getSharedInstance());
 			scene = 1;
 		}
 		//A to gameover
-		if(keyCode == 97 && scene == 6){
+		if(keyCode == KeyEvent.KEYCODE_BUTTON_B && scene == 6){
 			setCurrentScene(GameOver.getSharedInstance());
 			scene = 5;
 		}
 		//A to menu
-		if(keyCode == 97 && scene == 4){
+		if(keyCode == KeyEvent.KEYCODE_BUTTON_B && scene == 4){
 			setCurrentScene(Menu.getSharedInstance());
 			scene = 1;
 		}
