@@ -21,10 +21,10 @@ public class Options extends Scene {
 	 * The last argument is the character capacity of the text; "Music Volume: ###" allows three
 	 * digits, enough for 100, so the clamped value always fits.
 	 */
-	Text musicVolText = new Text(400, 400, activity.mDefaultFont, "Music Volume: " + musicVol, new String("Music Volume: ###").length(), activity.getVertexBufferObjectManager());
-	Text soundVolText = new Text(400, 500, activity.mDefaultFont, "Sound Volume: " + soundVol, new String("Sound Volume: ###").length(), activity.getVertexBufferObjectManager());
-	Text musicSelectionText = new Text(400, 600, activity.mDefaultFont, "Music Selection: " + musicTitle, new String("Music Selection: ##########").length(), activity.getVertexBufferObjectManager());
-	Text backText = new Text(460, 600, activity.mDefaultFont, "Back", new String("Back").length(), activity.getVertexBufferObjectManager());
+	Text musicVolText = new Text(400, 400, activity.mDefaultFont, "Music Volume: " + musicVol, "Music Volume: ###".length(), activity.getVertexBufferObjectManager());
+	Text soundVolText = new Text(400, 500, activity.mDefaultFont, "Sound Volume: " + soundVol, "Sound Volume: ###".length(), activity.getVertexBufferObjectManager());
+	Text musicSelectionText = new Text(400, 600, activity.mDefaultFont, "Music Selection: " + musicTitle, "Music Selection: ##########".length(), activity.getVertexBufferObjectManager());
+	Text backText = new Text(460, 600, activity.mDefaultFont, "Back", "Back".length(), activity.getVertexBufferObjectManager());
 	Sprite AButton = new Sprite(0, 0, 52.4f, 64, activity.mA_textureRegion, activity.getVertexBufferObjectManager());
 	boolean soundAvail, musicAvail;
 	int color = -1;
