@@ -13,9 +13,9 @@ public class OurLogo extends Scene {
 	DelayModifier delay = new DelayModifier(2.5f);
 	public OurLogo() {
 		MainActivity.scene = 8;
-		Sprite aeLogo = new Sprite(0, 0, 1920, 1080, activity.mLogoTextureRegion, activity.getVertexBufferObjectManager());
-		aeLogo.setPosition(960 - aeLogo.getWidth()/2, 540 - aeLogo.getHeight()/2);
-		attachChild(aeLogo);
+		Sprite logo = new Sprite(0, 0, 1920, 1080, activity.mLogoTextureRegion, activity.getVertexBufferObjectManager());
+		logo.setPosition(960 - logo.getWidth()/2, 540 - logo.getHeight()/2);
+		attachChild(logo);
 		registerEntityModifier(delay);
 		
 		registerUpdateHandler(new IUpdateHandler() {

@@ -103,7 +103,7 @@ public class ProceduralGeneration extends Entity {
 	
 	
 			
-	private IUpdateHandler colorHandler;
+	private IUpdateHandler wallHandler;
 	
 
 	public static ProceduralGeneration getSharedInstance(){
@@ -580,7 +580,7 @@ public class ProceduralGeneration extends Entity {
 		});
 		
 		// Moves the walls and checks them for collisions with the ship
-		this.registerUpdateHandler(colorHandler); 
+		this.registerUpdateHandler(wallHandler); 
 	}
 	
 	public ProceduralGeneration(){
@@ -610,7 +610,7 @@ public class ProceduralGeneration extends Entity {
 		 * Per update, moves every wall down, recycles walls that leave the screen
 		 * with a new width, and ends the run when a wall hits the ship.
 		 */
-		colorHandler = new IUpdateHandler(){
+		wallHandler = new IUpdateHandler(){
 
 			public void reset() {}
 
