@@ -153,7 +153,7 @@ public class GameOver extends Scene
         buyThisGameText.setX((960 - buyThisGameText.getWidth()/2));
 
         // Centres the score horizontally on the 1920-wide layout.
-        scoreText.setPosition((1920 - scoreText.getWidth())/2, 200);
+        scoreText.setPosition((MainActivity.CAMERA_WIDTH - scoreText.getWidth())/2, 200);
         
         pointsLength.setY(scoreText.getY() + 100);
         pointsMax.setY(pointsLength.getY());
@@ -161,7 +161,7 @@ public class GameOver extends Scene
         goalText.setY(pointsLength.getY() + pointsLength.getHeight()/2 - goalText.getHeight()/2);
 
         // Placed 100 pixels below the bar's bottom edge.
-        totalScoreText.setPosition((1920 - totalScoreText.getWidth())/2, pointsLength.getY() + pointsLength.getHeight() + 100);
+        totalScoreText.setPosition((MainActivity.CAMERA_WIDTH - totalScoreText.getWidth())/2, pointsLength.getY() + pointsLength.getHeight() + 100);
         
         OSprite.setPosition(150, totalScoreText.getY() + 150);
         // Letter sprites stack downward with a 25-pixel gap. Each one is placed from the one

@@ -13,7 +13,7 @@ public class OurLogo extends Scene {
 	DelayModifier delay = new DelayModifier(2.5f);
 	public OurLogo() {
 		MainActivity.scene = 8;
-		Sprite logo = new Sprite(0, 0, 1920, 1080, activity.mLogoTextureRegion, activity.getVertexBufferObjectManager());
+		Sprite logo = new Sprite(0, 0, MainActivity.CAMERA_WIDTH, MainActivity.CAMERA_HEIGHT, activity.mLogoTextureRegion, activity.getVertexBufferObjectManager());
 		logo.setPosition(960 - logo.getWidth()/2, 540 - logo.getHeight()/2);
 		attachChild(logo);
 		registerEntityModifier(delay);

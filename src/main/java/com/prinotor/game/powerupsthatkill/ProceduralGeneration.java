@@ -176,8 +176,8 @@ public class ProceduralGeneration extends Entity {
 			speed = 16;
 			tempSpeed = speed;
 			readyText = new Text(20, -300, activity.mDefaultFont, "READY?!", "READY?!".length(), activity.getVertexBufferObjectManager());
-			readyText.setX(1920 / 2 - readyText.getWidth() / 2);
-			scoreText.setX(1920 / 2 - scoreText.getWidth() / 2);
+			readyText.setX(MainActivity.CAMERA_WIDTH / 2 - readyText.getWidth() / 2);
+			scoreText.setX(MainActivity.CAMERA_WIDTH / 2 - scoreText.getWidth() / 2);
 			this.attachChild(readyText);
 			readyMod = new MoveYModifier(2.5f, readyText.getY(), 540 - readyText.getHeight() / 2);
 			readyText.registerEntityModifier(readyMod);
@@ -254,7 +254,7 @@ public class ProceduralGeneration extends Entity {
 						speedIncreaseFlag = true;
 						
 						if(widthAdj){		
-							ship.bottom.setX(1920 / 2 - ship.bottom.getWidth() / 2);
+							ship.bottom.setX(MainActivity.CAMERA_WIDTH / 2 - ship.bottom.getWidth() / 2);
 							for(int i = 0; i < rectLeft.length; i++){
 								rectLeft[i].setWidth(w);
 								rectRight[i].setWidth(w);
@@ -364,7 +364,7 @@ public class ProceduralGeneration extends Entity {
 							particle.setVisible(false);
 							powerUpFlag = true;
 						}
-						if(particle.getY() >= 1080){
+						if(particle.getY() >= MainActivity.CAMERA_HEIGHT){
 							particle.setVisible(false);
 							powerUpFlag = true;
 						}
@@ -385,7 +385,7 @@ public class ProceduralGeneration extends Entity {
 							spread.setVisible(false);
 							powerUpFlag = true;
 						}
-						if(spread.getY() >= 1080){
+						if(spread.getY() >= MainActivity.CAMERA_HEIGHT){
 							spread.setVisible(false);
 							powerUpFlag = true;
 						}
@@ -408,7 +408,7 @@ public class ProceduralGeneration extends Entity {
 							
 							Ship.getSharedInstance().speedArrow.setVisible(true);
 						}
-						if(speedArrow.getY() >= 1080){
+						if(speedArrow.getY() >= MainActivity.CAMERA_HEIGHT){
 							speedArrow.setVisible(false);
 							powerUpFlag = true;
 						}
@@ -432,7 +432,7 @@ public class ProceduralGeneration extends Entity {
 							scoreText.setRotation(180 + scoreText.getRotation());
 							rotationInactionFlag = true;
 						}
-						if(rotator.getY() >= 1080){
+						if(rotator.getY() >= MainActivity.CAMERA_HEIGHT){
 							rotator.setVisible(false);
 							powerUpFlag = true;
 						}
@@ -512,7 +512,7 @@ public class ProceduralGeneration extends Entity {
 							pill.setVisible(false);
 							powerUpFlag = true;
 						}
-						if(pill.getY() >= 1080){
+						if(pill.getY() >= MainActivity.CAMERA_HEIGHT){
 							pill.setVisible(false);
 							powerUpFlag = true;
 						}
@@ -530,7 +530,7 @@ public class ProceduralGeneration extends Entity {
 							brainTumor.setVisible(false);
 							powerUpFlag = true;
 						}
-						if(brainTumor.getY() >= 1080){
+						if(brainTumor.getY() >= MainActivity.CAMERA_HEIGHT){
 							brainTumor.setVisible(false);
 							powerUpFlag = true;
 						}
@@ -571,7 +571,7 @@ public class ProceduralGeneration extends Entity {
 							star.setVisible(false);
 							powerUpFlag = true;
 						}
-						if(star.getY() >= 1080){
+						if(star.getY() >= MainActivity.CAMERA_HEIGHT){
 							star.setVisible(false);
 							powerUpFlag = true;
 						}
@@ -622,7 +622,7 @@ public class ProceduralGeneration extends Entity {
 			
 				if(readyMod.isFinished()){
 					readyText.setText("GO!");
-					readyText.setX(1920 / 2 - readyText.getWidth() / 2);
+					readyText.setX(MainActivity.CAMERA_WIDTH / 2 - readyText.getWidth() / 2);
 					readyText.registerEntityModifier(delayMod);
 					
 					if(delayMod.isFinished()){
@@ -635,7 +635,7 @@ public class ProceduralGeneration extends Entity {
 			
 					if(!stopWalls){
 					//Updates the score and moves a wall that left the screen back to the top
-					if(rectRight[i].getY() >= 1080){
+					if(rectRight[i].getY() >= MainActivity.CAMERA_HEIGHT){
 						score++;
 						scoreText.setText("Score: " + score);
 						temp = i - 1;
@@ -875,7 +875,7 @@ public class ProceduralGeneration extends Entity {
 		if(explodeCount == 4){
 			explodeCount = 0;
 		}else{
-			particleEmitter = new PointParticleEmitter(scoreText.getX() + 45, rand.nextInt(1080 - 150) + 150);
+			particleEmitter = new PointParticleEmitter(scoreText.getX() + 45, rand.nextInt(MainActivity.CAMERA_HEIGHT - 150) + 150);
 
 			int choice = rand.nextInt(10);
 
