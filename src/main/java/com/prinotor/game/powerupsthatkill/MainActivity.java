@@ -909,7 +909,6 @@ public class MainActivity extends SimpleBaseGameActivity {
 	 */
 	public void setCurrentScene(Scene newScene)
 	{
-		this.mCurrentScene = null;
 		this.mCurrentScene = newScene;
 		this.getEngine().setScene( mCurrentScene );
 	}
